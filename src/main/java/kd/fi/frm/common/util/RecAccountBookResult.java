@@ -3,13 +3,13 @@ package kd.fi.frm.common.util;
 import java.util.HashSet;
 import java.util.Set;
 
-import kd.fi.frm.common.enums.ReconcilationResultEnum;
+import kd.fi.frm.common.enums.ReconciliationResultEnum;
 
 /**
  *  自动对账-账簿处理结果
  */
 public class RecAccountBookResult {
-    private ReconcilationResultEnum code; // 执行结果枚举类
+    private ReconciliationResultEnum code; // 执行结果枚举类
     private Long acctOrgId;// 核算组织
     private Long acctBookTypeId;// 核算账簿类型
     /**
@@ -18,11 +18,11 @@ public class RecAccountBookResult {
     private Set<Long> bizIds = new HashSet<>();// 单据主键信息集合
     
 
-    public ReconcilationResultEnum getCode() {
+    public ReconciliationResultEnum getCode() {
 		return code;
 	}
 
-	public void setCode(ReconcilationResultEnum code) {
+	public void setCode(ReconciliationResultEnum code) {
 		this.code = code;
 	}
 

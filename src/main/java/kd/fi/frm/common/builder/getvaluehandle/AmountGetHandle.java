@@ -1,0 +1,4 @@
+package kd.fi.frm.common.builder.getvaluehandle;
+
+public class AmountGetHandle {
+}

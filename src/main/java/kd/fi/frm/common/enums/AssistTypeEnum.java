@@ -1,0 +1,7 @@
+package kd.fi.frm.common.enums;
+
+/**
+ * 辅助核算项类型
+ */
+public enum AssistTypeEnum {
+}
