@@ -1,6 +1,7 @@
 package kd.fi.frm.common.relation;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 
@@ -32,10 +33,7 @@ public abstract class AbstractRelationService implements IRelationService {
 		for (long billId = billBitSet.nextSetBit(0); billId >= 0; billId = billBitSet.nextSetBit(billId + 1)) {
 			billIds.add(billId);
 		}
-		List<QFilter> allFilters = new ArrayList<>();
-		for (QFilter filter : filters) {
-			allFilters.add(filter);
-		}
+		List<QFilter> allFilters = new ArrayList<>(Arrays.asList(filters));
 		allFilters.add(new QFilter(billField, "in", billIds));
 		allFilters.add(new QFilter("voucherid", "in", vchIdSet));
 		return FrmQueryServiceHelper.queryDataSet(logger, getClass().getName(), entityName,
