@@ -60,6 +60,30 @@ class FrmAnalyzeLoggerTest {
     }
 
     @Test
+    void workerThreadsLogConcurrentlyWithoutLoss() throws InterruptedException {
+        String parent = Thread.currentThread().getId() + "";
+        Thread[] workers = new Thread[8];
+        for (int i = 0; i < workers.length; i++) {
+            workers[i] = new Thread(() -> {
+                logger.setParentThread(parent);
+                for (int j = 0; j < 500; j++) {
+                    logger.begin("e");
+                    logger.log("x");
+                    logger.end("e");
+                }
+            });
+            workers[i].start();
+        }
+        for (int j = 0; j < 4000; j++) {
+            logger.log("p");
+        }
+        for (Thread worker : workers) {
+            worker.join();
+        }
+        assertEquals(4000 + 8 * (1 + 500 * 3), logs().split("\n").length);
+    }
+
+    @Test
     void dataSetPrintedOnlyWhenAsked() {
         logger.logDataSet("quiet", dataSet());
         logger.setPrintDataSet(true);

@@ -70,12 +70,12 @@ public class FrmAnalyzeLogger extends FrmLogger {
 
 
     @Override
-    public void log(String msg) {
+    public synchronized void log(String msg) {
         getLogLst(getCurLogName()).add(getFullMsg(msg));
     }
 
     @Override
-    public void begin(String event) {
+    public synchronized void begin(String event) {
         String curThreadVersionedName = getThreadVersionedName(Thread.currentThread().getId() + "");
         Stack<String> logNameStack = curLogNameMap.get(curThreadVersionedName);
         if (logNameStack == null) {
@@ -112,7 +112,7 @@ public class FrmAnalyzeLogger extends FrmLogger {
     }
 
     @Override
-    public void end(String event) {
+    public synchronized void end(String event) {
         String curThreadVersionedName = getThreadVersionedName(Thread.currentThread().getId() + "");
         Stack<String> logNameStack = curLogNameMap.get(curThreadVersionedName);
         // get log name from stack
@@ -169,7 +169,7 @@ public class FrmAnalyzeLogger extends FrmLogger {
     }
 
     @Override
-    public void setParentThread(String parentThreadName) {
+    public synchronized void setParentThread(String parentThreadName) {
         String curThreadName = Thread.currentThread().getId() + "";
         // Each call bumps the version, so a reused thread starts a fresh log name for each parent
         // task.
@@ -191,7 +191,7 @@ public class FrmAnalyzeLogger extends FrmLogger {
     }
     
     @Override
-    public String getLogs() {
+    public synchronized String getLogs() {
         StringBuilder sb = new StringBuilder();
         for (Map.Entry<String, List<String>> entry : logMap.entrySet()) {
             // Only root logs are printed at top level. Their order follows HashMap iteration and

@@ -1,6 +1,7 @@
 package kd.fi.frm.common.util;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -33,9 +34,9 @@ public class EntityFieldUtil {
 	
 	public final static String KEY_VCHTEMPEDIT_ROWINDEX = "ai_row_index";
 
-    protected static final Map<String, Map<String, List<String>>> localCahce = new HashMap<>(16);
+    protected static final Map<String, Map<String, List<String>>> localCahce = Collections.synchronizedMap(new HashMap<>(16));
     
-    protected static final Map<String, String> numberlocalCahce = new HashMap<>(16);
+    protected static final Map<String, String> numberlocalCahce = Collections.synchronizedMap(new HashMap<>(16));
 
     // 这些业务组件组不做跨分录校验
     private static final Set<String> escapeValidateGroupSet = new HashSet<String>(6) {

@@ -46,7 +46,7 @@ public class FormulaGetHandle<T> extends AbstractGetValueHandle<T> {
         // defValue.
         if (StringUtils.isBlank(formula)) {
             valueMode = new ConstMode<>(defValue);
-            description = ResManager.loadKDString("未设置表达式", "FormulaGetHandle_0", "fi-frm-mservice");
+            description = ResManager.loadKDString("未设置表达式", "FormulaGetHandle_0", "fi-frm-common");
         } else {
             valueMode = new FormulaMode<>(taskContext, formula);
             description = String.format(ResManager.loadKDString("计算表达式的值：%s", "FormulaGetHandle_1", "fi-frm-common"), formula);
