@@ -141,8 +141,8 @@ public class EntityFieldUtil {
 	 */
 	private static Set<String> formulaResolveProperties(String content) {
 		Set<String> ret = new HashSet<>();
-		Pattern compile = Pattern.compile(formulaPattern);
-		Matcher matcher = compile.matcher(content);
+		Pattern pattern = Pattern.compile(formulaPattern);
+		Matcher matcher = pattern.matcher(content);
 		while (matcher.find()) {
 			ret.add(matcher.group());
 		}
@@ -170,20 +170,20 @@ public class EntityFieldUtil {
 	                EntryProp entryProp = (EntryProp) property;
 	                String entryName = entryProp.getName();
 	                DynamicObjectType entryType = entryProp.getDynamicCollectionItemPropertyType();
-	                DataEntityPropertyCollection properites = entryType.getProperties();
-	                if (properites != null && !properites.isEmpty()) {
-	                    for (IDataEntityProperty subProperty : properites) {
+	                DataEntityPropertyCollection entryProperties = entryType.getProperties();
+	                if (entryProperties != null && !entryProperties.isEmpty()) {
+	                    for (IDataEntityProperty subProperty : entryProperties) {
 	                        if (subProperty instanceof SubEntryProp) {
 	                            SubEntryProp subEntryProp = (SubEntryProp) subProperty;
 	                            DynamicObjectType subEntryType = subEntryProp.getDynamicCollectionItemPropertyType();
-	                            DataEntityPropertyCollection subProperites = subEntryType.getProperties();
-	                            if (subProperites != null && !subProperites.isEmpty()) {
-	                                for (IDataEntityProperty subProperty2 : subProperites) {
-	                                    if ("id".equalsIgnoreCase(subProperty2.getName()) ||
-	                                            "seq".equalsIgnoreCase(subProperty2.getName())) {
+	                            DataEntityPropertyCollection subEntryProperties = subEntryType.getProperties();
+	                            if (subEntryProperties != null && !subEntryProperties.isEmpty()) {
+	                                for (IDataEntityProperty subEntryProperty : subEntryProperties) {
+	                                    if ("id".equalsIgnoreCase(subEntryProperty.getName()) ||
+	                                            "seq".equalsIgnoreCase(subEntryProperty.getName())) {
 	                                        continue;
 	                                    }
-	                                    ret.computeIfAbsent(entryName, p -> new ArrayList<>()).add(subProperty2.getName());
+	                                    ret.computeIfAbsent(entryName, p -> new ArrayList<>()).add(subEntryProperty.getName());
 	                                }
 	                            }
 	                            continue;
@@ -223,8 +223,7 @@ public class EntityFieldUtil {
 		ExpressionType type = null;
 		if (exprObj instanceof Expression) {
 			Expression vchExprObj = (Expression)exprObj;
-			String exprObjStr = SerializationUtils.toJsonString(vchExprObj);
-			returnData.setDataStr(exprObjStr);
+			returnData.setDataStr(SerializationUtils.toJsonString(vchExprObj));
 			expression = vchExprObj.getExpression();
 			type = ExpressionType.Formula;
 		} else if (exprObj instanceof CRFormula) {
@@ -233,14 +232,12 @@ public class EntityFieldUtil {
 			String typeName = exprObj.getClass().getName();
 			if ("kd.bos.entity.botp.CRFormula".equals(typeName)) {
 				CRFormula crExprObj = (CRFormula) exprObj;
-				String exprObjStr = SerializationUtils.toJsonString(crExprObj);
-				returnData.setDataStr(exprObjStr);
+				returnData.setDataStr(SerializationUtils.toJsonString(crExprObj));
 				expression = crExprObj.getExpression();
 				type = ExpressionType.AiFormula;
 			} else if ("kd.bos.entity.botp.CRCondition".equals(typeName)) {
 				CRCondition crExprObj = (CRCondition) exprObj;
-				String exprObjStr = SerializationUtils.toJsonString(crExprObj);
-				returnData.setDataStr(exprObjStr);
+				returnData.setDataStr(SerializationUtils.toJsonString(crExprObj));
 				expression = getCRConditionExpression(crExprObj);
 				type = ExpressionType.Formula;
 			}
@@ -268,9 +265,9 @@ public class EntityFieldUtil {
 			properties.forEach(prop->{
 				// Properties that belong to no entry, such as header fields, are not grouped and
 				// take no part in the cross-entry check.
-				String entryName1 =  getEntryNameByPropName(entityType, prop);
-				if (StringUtils.isNotEmpty(entryName1)) {
-					entryMap.computeIfAbsent(entryName1,p->new ArrayList<>()).add(prop);
+				String entryName =  getEntryNameByPropName(entityType, prop);
+				if (StringUtils.isNotEmpty(entryName)) {
+					entryMap.computeIfAbsent(entryName,p->new ArrayList<>()).add(prop);
 				}
 			});
 			// Groups listed in escapeValidateGroupSet skip both checks and never get an entry name
