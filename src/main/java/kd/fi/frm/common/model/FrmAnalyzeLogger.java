@@ -183,11 +183,10 @@ public class FrmAnalyzeLogger extends FrmLogger {
         curThreadName = getThreadVersionedName(Thread.currentThread().getId() + "");
         parentThreadName = getThreadVersionedName(parentThreadName);
 
-        String subLogName = curThreadName;
         // The child's log is attached under the parent thread's innermost open event. It is marked
         // as a sub log so getLogs prints it only nested.
-        getLogLst(getLogName(parentThreadName)).add(subLogName);
-        subLogNameSet.add(subLogName);
+        getLogLst(getLogName(parentThreadName)).add(curThreadName);
+        subLogNameSet.add(curThreadName);
     }
     
     @Override
@@ -217,15 +216,13 @@ public class FrmAnalyzeLogger extends FrmLogger {
                     // that logged nothing inside has no list and is not printed.
                     String _subLogName = msg.substring(msg.indexOf("}") + 1);
                     sb.append(prefix).append(_subLogName).append(LF);
-                    msg = getLogs(prefix + "\t", subLogLst);
-                    sb.append(msg);
+                    sb.append(getLogs(prefix + "\t", subLogLst));
                 }
             } else if (msg.startsWith("Thread: ")) {
                 List<String> subLogLst = logMap.get(msg);
                 if (subLogLst != null) {
                     sb.append(prefix).append(msg).append(LF);
-                    msg = getLogs(prefix + "\t", subLogLst);
-                    sb.append(msg);
+                    sb.append(getLogs(prefix + "\t", subLogLst));
                 }
             } else {
                 sb.append(prefix).append(msg).append(LF);
@@ -280,10 +277,9 @@ public class FrmAnalyzeLogger extends FrmLogger {
         if (value instanceof Map) {
             Map _map = (Map) value;
             if (!_map.isEmpty()) {
-                List _keys = new ArrayList<>(_map.keySet());
                 boolean isComplicateObj = false;
                 // judge by the first non-null key
-                for (Object _key : _keys) {
+                for (Object _key : _map.keySet()) {
                     if (_key == null) {
                         continue;
                     }
