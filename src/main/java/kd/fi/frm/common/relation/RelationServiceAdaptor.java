@@ -43,11 +43,11 @@ public class RelationServiceAdaptor {
 	 */
 	public static Set<Long> getReverRelation(FrmLogger frmLogger, List<QFilter> vchFilters) {
 		QFilter enable = new QFilter("iseffective", "=", true);
-		DataSet reserveDataSet =FrmQueryServiceHelper.queryDataSet(frmLogger, "gl_reverserelation", "gl_reverserelation","srcentity,targentity",new QFilter[] {enable},null);
+		DataSet reverseDataSet =FrmQueryServiceHelper.queryDataSet(frmLogger, "gl_reverserelation", "gl_reverserelation","srcentity,targentity",new QFilter[] {enable},null);
 		Set<Long> relationVchIds = new HashSet<>(1000);
 		// Both sides of each effective reversal pair are added, so the set holds original and
 		// reversing voucher ids, with duplicates collapsed.
-		for (Row row : reserveDataSet) {
+		for (Row row : reverseDataSet) {
 			Long srcVchId = row.getLong("srcentity");
 			Long targetVchId = row.getLong("targentity");
             relationVchIds.add(srcVchId);

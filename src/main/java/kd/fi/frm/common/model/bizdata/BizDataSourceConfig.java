@@ -123,8 +123,7 @@ public class BizDataSourceConfig implements Serializable {
      * give "a,b" or "b,a".
      */
     public String getSelectedEntityKeysStr() {
-        String entityKeys = StringUtils.join(selectedEntityKeys.toArray(), ",");
-        return entityKeys;
+        return StringUtils.join(selectedEntityKeys.toArray(), ",");
     }
 
     /**
